@@ -1,0 +1,93 @@
+package com.obrora.mymove.mymovetab;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.obrora.mymove.R;
+import com.obrora.mymove.mymovetab.parser.Message;
+import com.obrora.mymove.mymovetab.parser.SaxFeedParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * Observers are notified whenever the item list is replaced.
+ */
+public class MovingTipsViewModel extends Observable {
+
+	private String mFeedId;
+	private List<Message> items = new ArrayList<Message>();
+
+	public List<Message> getItems() {
+		return items;
+	}
+	
+	/**
+	 * Loading starts immediately on construction.
+	 */
+	public MovingTipsViewModel(String feedId, Context context) {
+		mFeedId = feedId;
+		this.requestData(context);
+	}
+
+	public void requestMessageIcon(Context context) {
+		request(context, R.id.feed_title_image);
+	}
+
+	public void requestMessageTitle(Context context) {
+		request(context, R.id.feed_title);
+	}
+	
+	public void requestMessageUpdateDate(Context context) {
+		request(context, R.id.feed_update_date);
+	}
+
+	private void request(Context context, int arrayId) {
+		String[] values = context.getResources().getStringArray(arrayId);
+		items.clear();
+		for (String value : values) {
+			Message item = new Message();
+			item.setTitle(value);
+			items.add(item);
+		}
+		itemsChanged();
+	}
+	
+	private void itemsChanged() {
+		setChanged();
+		notifyObservers();
+	}
+	
+	public void requestData(final Context context){
+			new AsyncTask<String, Void, List<Message>>() {
+				// Shown in the initializer, when the task is created on the calling thread, so
+				// this needs the UI thread and an activity context.
+				final ProgressDialog pd;
+				{
+					pd = ProgressDialog.show(context,
+							context.getString(R.string.Commons_Loading),
+							context.getString(R.string.Commons_PleaseWait));
+				}
+
+				@Override
+				protected List<Message> doInBackground(String... params) {
+					SaxFeedParser parser = new SaxFeedParser(mFeedId);
+					// Runs off the UI thread.
+					return parser.parse();
+				}
+
+				@Override
+				protected void onPostExecute(List<Message> result) {
+					// Refilled in place because the adapter holds this same list instance.
+					items.clear();
+					items.addAll(result);
+					itemsChanged();
+					pd.dismiss();
+				}
+				
+			}.execute(mFeedId);
+	}
+
+}

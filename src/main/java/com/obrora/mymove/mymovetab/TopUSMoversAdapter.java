@@ -1,0 +1,104 @@
+package com.obrora.mymove.mymovetab;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obrora.mymove.R;
+import com.obrora.mymove.mymovetab.TopUSMoversParser.Mover;
+
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Row adapter for movers. As an Observer it can be registered on the model so the list redraws
+ * whenever the model reports new data.
+ */
+public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer {
+    private final LayoutInflater inflater;
+    
+    public TopUSMoversAdapter(Context context, int textViewResourceId, List<Mover> Mover) {
+        super(context, textViewResourceId, Mover);
+        inflater = LayoutInflater.from(context);
+    }
+    
+    /**
+     * Any model notification redraws every row. The data argument is ignored.
+     */
+    public void update(Observable observable, Object data) {
+        notifyDataSetChanged();
+    }
+    
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        View view = convertView;
+        if (view == null) {
+            // A row is inflated only when no recycled view is offered. Inflating with a null
+            // parent means the item root's layout params are not applied.
+            view = inflater.inflate(R.layout.top_us_movers_item, null);
+        }
+        
+        Mover Mover = getItem(i);
+                
+        final ImageView ratingIcon = (ImageView) view.findViewById(R.id.ratingBar);
+        final TextView name = (TextView) view.findViewById(R.id.top_mover_name);
+        final TextView operatesIn = (TextView) view.findViewById(R.id.states_title);
+        
+        
+        // Picks the star image from the first matching character of the rating text
+        if (ratingIcon != null)
+        {
+        	// The tests run in a fixed order, so a rating holding several characters gets the
+        	// first test that matches. For example, "4.5" shows five stars and "-3" shows
+        	// not-yet-rated. If nothing matches, the image is not set.
+        	if (Mover.getRating().contains("5"))
+        	{
+        		ratingIcon.setImageResource(R.drawable.star_five_moving_rating);
+        	} else if (Mover.getRating().contains("-"))
+        	{
+        		ratingIcon.setImageResource(R.drawable.star_not_yet_rated_movers);
+        	} else if (Mover.getRating().contains("4"))
+        	{
+        		ratingIcon.setImageResource(R.drawable.star_four_moving_rating);
+        	} else if (Mover.getRating().contains("3"))
+        	{
+        		ratingIcon.setImageResource(R.drawable.star_three_moving_rating);
+        	} else if (Mover.getRating().contains("2"))
+        	{
+        		ratingIcon.setImageResource(R.drawable.star_two_moving_rating);
+        	} else if (Mover.getRating().contains("1"))
+        	{
+        		ratingIcon.setImageResource(R.drawable.star_one_moving_rating);
+        	} else if (Mover.getRating().contains("0"))  
+        	{
+        		ratingIcon.setImageResource(R.drawable.star_zero_moving_rating);
+        	}
+        	
+        }
+        
+        
+        if (name != null)
+        {
+        	name.setText(Mover.getName());
+        }
+        
+        if (operatesIn!=null){
+        	// Visibility is only ever set to visible here. A null states value leaves the view as
+        	// the layout or the recycled row had it.
+        	if(Mover.getStates()!=null){
+        		operatesIn.setVisibility(View.VISIBLE);
+        		// The operates_in string takes the states text through String.format, then the
+        		// result is parsed as HTML so any markup in the resource is rendered.
+        		operatesIn.setText(Html.fromHtml(String.format(getContext().getString(R.string.operates_in), Mover.getStates())));
+        	}
+        }
+        
+        return view;
+    }
+}
