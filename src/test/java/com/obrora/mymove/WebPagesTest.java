@@ -1,0 +1,110 @@
+package com.obrora.mymove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.obrora.mymove.mymovetab.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+	private TabHostActivity host;
+
+	@Before
+	public void openLauncher() {
+		host = Robolectric.setupActivity(TabHostActivity.class);
+		idle();
+	}
+
+	@Test
+	public void costQuoteTabLoadsItsUrl() {
+		Activity costQuote = showTab(2);
+		assertTrue(costQuote instanceof WebViewActivity);
+		assertEquals(host.getString(R.string.cost_quote_url), loadedUrl(costQuote));
+	}
+
+	@Test
+	public void advertiseOpensWebViewWithHeaderAndUrlFromExtras() {
+		showTab(3).findViewById(R.id.resources_advertise_button).performClick();
+		Intent intent = nextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+		Activity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		assertEquals(host.getString(R.string.Titles_Advertise),
+				((TextView) page.findViewById(R.id.web_view_title_text)).getText().toString());
+		assertEquals(R.drawable.title_gradient_green,
+				shadowOf(page.findViewById(R.id.web_view_title).getBackground()).getCreatedFromResId());
+		assertEquals(host.getString(R.string.advertise_url), loadedUrl(page));
+	}
+
+	@Test
+	public void websitesOpensTheBrowser() {
+		showTab(3).findViewById(R.id.resources_websites_button).performClick();
+		Intent intent = nextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(Uri.parse(host.getString(R.string.my_moving_reviews_com)), intent.getData());
+	}
+
+	@Test
+	public void topTextSwitchesToMoversAndBackReturnsToFirstTab() {
+		Activity resources = showTab(3);
+		shadowOf(resources).setParent(host);
+		resources.findViewById(R.id.resources_textView).performClick();
+		assertEquals(1, TabHostActivity.tabCustumHost.getCurrentTab());
+
+		host.getLocalActivityManager().getCurrentActivity().onBackPressed();
+		assertEquals(0, TabHostActivity.tabCustumHost.getCurrentTab());
+		showTab(3).onBackPressed();
+		assertEquals(0, TabHostActivity.tabCustumHost.getCurrentTab());
+	}
+
+	@Test
+	public void offlineCostQuoteDialogOkReturnsToFirstTab() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity costQuote = showTab(2);
+		shadowOf(costQuote).setParent(host);
+
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(0, TabHostActivity.tabCustumHost.getCurrentTab());
+	}
+
+	private Activity showTab(int index) {
+		TabHostActivity.tabCustumHost.setCurrentTab(index);
+		idle();
+		return host.getLocalActivityManager().getCurrentActivity();
+	}
+
+	static String loadedUrl(Activity page) {
+		return shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+	}
+
+	static Intent nextStartedActivity() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
