@@ -56,6 +56,7 @@ public class Handler extends DefaultHandler {
         // currentReview is null and endElement ignores them.
         if (localName.equalsIgnoreCase(START_ELEMENT)) {
             this.currentReview = new Review();
+            builder.setLength(0);
         }
     }
     
