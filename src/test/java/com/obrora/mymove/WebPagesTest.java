@@ -1,10 +1,12 @@
 package com.obrora.mymove;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.obrora.mymove.moversandreviews.MoversAndReviewsActivity;
 import com.obrora.mymove.mymovetab.WebViewActivity;
 
 import org.junit.Before;
@@ -79,15 +82,34 @@ public class WebPagesTest {
 
 	@Test
 	public void offlineCostQuoteDialogOkReturnsToFirstTab() {
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		goOffline();
 		Activity costQuote = showTab(2);
 		shadowOf(costQuote).setParent(host);
 
-		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pressDialogOk();
 		assertEquals(0, TabHostActivity.tabCustumHost.getCurrentTab());
+	}
+
+	@Test
+	public void offlineButtonShowsDialogInsteadAndOkClosesTheScreen() {
+		goOffline();
+		Activity movers = Robolectric.setupActivity(MoversAndReviewsActivity.class);
+		movers.findViewById(R.id.top_us_movers_button).performClick();
+		assertNull(nextStartedActivity());
+
+		pressDialogOk();
+		assertTrue(movers.isFinishing());
+	}
+
+	private static void goOffline() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+	}
+
+	private static void pressDialogOk() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	private Activity showTab(int index) {
