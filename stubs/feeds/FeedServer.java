@@ -87,7 +87,9 @@ public class FeedServer {
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-		exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/xml; charset=UTF-8");
+		// The image goes out as plain bytes: for image types the JVM's URL.getContent, which the
+		// app reads thumbnails with, gives no InputStream.
+		exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "application/octet-stream" : "text/xml; charset=UTF-8");
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

@@ -10,6 +10,7 @@ import com.obrora.mymove.moversandreviews.RecentReviewsActivity;
 import com.obrora.mymove.moversandreviews.recentReviewsParser.Review;
 import com.obrora.mymove.moversandreviews.recentReviewsParser.SaxParserRecentReviews;
 import com.obrora.mymove.mymovetab.MovingTipsActivity;
+import com.obrora.mymove.mymovetab.MovingTipsAdapter;
 import com.obrora.mymove.mymovetab.WebViewActivity;
 import com.obrora.mymove.mymovetab.parser.Message;
 import com.obrora.mymove.mymovetab.parser.SaxFeedParser;
@@ -61,6 +62,8 @@ public class ReviewsAndTipsTest {
 		View second = MoversTest.row(tips, 1);
 		assertEquals("Label every box", text(second, R.id.feed_title));
 		assertEquals("Write the room and the contents on each box.", text(second, R.id.feed_update_date));
+		MovingTipsAdapter adapter = (MovingTipsAdapter) tips.getListAdapter();
+		Feeds.waitFor(() -> adapter.getThumbnails().get("http://localhost:8321/tip.png") != null);
 
 		tips.getListView().performItemClick(second, 1, 1);
 		Intent page = WebPagesTest.nextStartedActivity();
