@@ -107,8 +107,9 @@ public class FeedServer {
 	/** Each state with the count of the movers that operate in it. */
 	private Document states() throws Exception {
 		Document out = copy("states", elements(data, "state"));
+		List<Element> movers = elements(data, "company");
 		for (Element state : elements(out.getDocumentElement(), "state")) {
-			long count = elements(data, "company").stream().filter(mover -> states(mover).contains(text(state, "id"))).count();
+			long count = movers.stream().filter(mover -> states(mover).contains(text(state, "id"))).count();
 			state.appendChild(out.createElement("count")).setTextContent(String.valueOf(count));
 		}
 		return out;
