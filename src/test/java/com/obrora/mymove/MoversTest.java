@@ -61,9 +61,9 @@ public class MoversTest {
 	public void searchListsMatchesByButtonAndByEnter() throws Exception {
 		MoversSearchActivity search = Robolectric.setupActivity(MoversSearchActivity.class);
 		EditText company = (EditText) search.findViewById(R.id.companyString);
-		company.setText("coast");
+		company.setText("van lines");
 		search.findViewById(R.id.movers_search_button).performClick();
-		assertEquals(Arrays.asList("Coast to Coast Van Lines", "Pacific Coast Movers"), names(search, 2));
+		assertEquals(Arrays.asList("Coast to Coast Van Lines", "Big Apple Van Lines"), names(search, 2));
 
 		company.setText(" EMPIRE ");
 		company.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

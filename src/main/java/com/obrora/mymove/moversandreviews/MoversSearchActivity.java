@@ -25,6 +25,7 @@ import com.obrora.mymove.mymovetab.http.HttpRequest;
 import com.obrora.mymove.util.MyMoveUtil;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
@@ -96,9 +97,9 @@ public class MoversSearchActivity extends ListActivity {
 	private void search() {
 		if (MyMoveUtil.isOnline(this.getApplicationContext())) {
 			try {
-				// The movers_by_company_name resource and the trimmed search text go to the
-				// request, and its response stream feeds a new model.
-				viewModel = new TopUSMoversModel(HttpRequest.getStreamFromRequest(getString(R.string.movers_by_company_name), companyString.getText().toString().trim()), this);		
+				// The movers_by_company_name resource and the trimmed search text, encoded as URL
+				// query text, go to the request, and its response stream feeds a new model.
+				viewModel = new TopUSMoversModel(HttpRequest.getStreamFromRequest(getString(R.string.movers_by_company_name), URLEncoder.encode(companyString.getText().toString().trim(), "UTF-8")), this);		
 				// Every search builds a fresh model and adapter, replacing the previous results.
 				moversAdapter = new TopUSMoversAdapter(this, -1, (ArrayList) viewModel.getItems());
 				moversView.setAdapter(moversAdapter);
