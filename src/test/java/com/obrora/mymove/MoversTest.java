@@ -96,19 +96,23 @@ public class MoversTest {
 	}
 
 	@Test
-	public void starFollowsTheFirstMatchingDigitOfTheRating() {
+	public void starShowsTheWholeStarsOfTheRatingAndARecycledRowOnlyItsOwnMover() {
 		List<Mover> movers = new ArrayList<Mover>();
-		for (String rating : new String[] { "4", "4.5", "-1", "0" }) {
+		for (String rating : new String[] { "4", "2.5", "-1", "0" }) {
 			Mover mover = new Mover();
 			mover.setRating(rating);
 			movers.add(mover);
 		}
+		movers.get(0).setStates("CA");
 		TopUSMoversAdapter adapter = new TopUSMoversAdapter(RuntimeEnvironment.getApplication(), -1, movers);
-		int[] stars = { R.drawable.star_four_moving_rating, R.drawable.star_five_moving_rating,
+		int[] stars = { R.drawable.star_four_moving_rating, R.drawable.star_two_moving_rating,
 				R.drawable.star_not_yet_rated_movers, R.drawable.star_zero_moving_rating };
+		View row = null;
 		for (int i = 0; i < stars.length; i++) {
-			assertEquals(stars[i], star(adapter.getView(i, null, null), R.id.ratingBar));
+			row = adapter.getView(i, row, null);
+			assertEquals(stars[i], star(row, R.id.ratingBar));
 		}
+		assertEquals(View.GONE, row.findViewById(R.id.states_title).getVisibility());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obrora.mymove.moversandreviews.RecentReviewsActivity;
+import com.obrora.mymove.moversandreviews.RecentReviewsAdapter;
 import com.obrora.mymove.moversandreviews.recentReviewsParser.Review;
 import com.obrora.mymove.moversandreviews.recentReviewsParser.SaxParserRecentReviews;
 import com.obrora.mymove.mymovetab.MovingTipsActivity;
@@ -17,6 +18,7 @@ import com.obrora.mymove.mymovetab.parser.SaxFeedParser;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsAndTipsTest {
@@ -53,6 +56,14 @@ public class ReviewsAndTipsTest {
 		Intent page = WebPagesTest.nextStartedActivity();
 		assertEquals("http://localhost:8321/review/12", page.getStringExtra(WebViewActivity.EXTRA_URL));
 		assertEquals("Recent Reviews", page.getStringExtra(WebViewActivity.EXTRA_TITLE));
+	}
+
+	@Test
+	public void reviewStarsShowTheWholeStarsOfAHalfRating() {
+		Review review = new Review();
+		review.setRating("2.5");
+		RecentReviewsAdapter adapter = new RecentReviewsAdapter(RuntimeEnvironment.getApplication(), -1, Arrays.asList(review));
+		assertEquals(R.drawable.star_two_moving_rating, MoversTest.star(adapter.getView(0, null, null), R.id.review_rating));
 	}
 
 	@Test

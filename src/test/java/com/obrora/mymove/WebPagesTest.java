@@ -1,12 +1,14 @@
 package com.obrora.mymove;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +19,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obrora.mymove.moversandreviews.MoversAndReviewsActivity;
+import com.obrora.mymove.moversandreviews.MoversByStateActivity;
+import com.obrora.mymove.moversandreviews.RecentReviewsActivity;
+import com.obrora.mymove.mymovetab.MovingTipsActivity;
+import com.obrora.mymove.mymovetab.TopUSMoversActivity;
 import com.obrora.mymove.mymovetab.WebViewActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -99,6 +110,28 @@ public class WebPagesTest {
 
 		pressDialogOk();
 		assertTrue(movers.isFinishing());
+	}
+
+	@Test
+	public void listScreensCloseTheirLoadingDialogWhenLoadingFailsOrTheScreenClosesOffline() {
+		List<Class<? extends Activity>> screens = Arrays.asList(TopUSMoversActivity.class, MoversByStateActivity.class,
+				RecentReviewsActivity.class, MovingTipsActivity.class);
+		// No feeds server runs here, so each download fails.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		for (Class<? extends Activity> screen : screens) {
+			Robolectric.setupActivity(screen);
+			assertFalse(screen.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+		}
+
+		goOffline();
+		ShadowPausedAsyncTask.overrideExecutor(stillLoading -> { });
+		for (Class<? extends Activity> screen : screens) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(controller.get().isFinishing());
+			controller.destroy();
+			assertFalse(screen.getSimpleName(), loading.isShowing());
+		}
 	}
 
 	private static void goOffline() {

@@ -105,6 +105,7 @@ public class MoversByStateActivity extends ListActivity {
 	
 	@Override
 	protected void onDestroy() {
+	    viewModel.dismissProgressDialog();
 	    super.onDestroy();
 	}
 }

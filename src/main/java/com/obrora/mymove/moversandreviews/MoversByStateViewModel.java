@@ -20,6 +20,7 @@ public class MoversByStateViewModel extends Observable {
 
 	private List<State> items;
 	private String url;
+	private ProgressDialog pd;
 	
 	public MoversByStateViewModel(String url, Context context) {
 		items = new ArrayList<State>();
@@ -37,9 +38,15 @@ public class MoversByStateViewModel extends Observable {
 		notifyObservers();
 	}
 	
+	/**
+	 * Called by the screen when it is destroyed, so that the dialog's window does not outlive it.
+	 */
+	public void dismissProgressDialog() {
+		pd.dismiss();
+	}
+
 	public void requestData(final Context context) {
 		AsyncTask<String, Void, List<State>> task = new AsyncTask<String, Void, List<State>>(){
-			final ProgressDialog pd;
 			{
 				// The dialog appears as soon as the task object is built, before execute runs.
 				pd = ProgressDialog.show(context, context.getString(R.string.Commons_Loading), 
@@ -49,7 +56,12 @@ public class MoversByStateViewModel extends Observable {
 			@Override
 			protected List<State> doInBackground(String... params) {
 				SaxParserMoversByState parser = new SaxParserMoversByState(url);
-				return (List<State>) parser.parse();
+				// A failed download, offline for one, lists nothing instead of ending the app.
+				try {
+					return (List<State>) parser.parse();
+				} catch (RuntimeException e) {
+					return new ArrayList<State>();
+				}
 			}
 
 			@Override

@@ -97,6 +97,7 @@ public class RecentReviewsActivity extends ListActivity {
 	
 	@Override
 	protected void onDestroy() {
+	    viewModel.dismissProgressDialog();
 	    super.onDestroy();
 	}
 }

@@ -64,30 +64,32 @@ public class RecentReviewsAdapter extends ArrayAdapter<Review> implements Observ
 			reviewFor.setText(current.getCompanyName());
 		}
 		
-		// Ratings are matched by substring and the first hit wins: "-1" first, then "5" down to
-		// "0". For example "4.5" shows five stars, since "5" is tested before "4".
+		// Ratings are matched by their start, so a half star is dropped: "4.5" shows four stars.
+		// A rating that matches none clears the image, which a recycled row may have set.
 		if (rating != null) {
-			// "-1" also contains "1", so it has to be checked first
-			if (current.getRating().contains("-1")) {
+			if (current.getRating().startsWith("-1")) {
 				rating.setImageResource(R.drawable.star_not_yet_rated_movers);
 			}
-			else if (current.getRating().contains("5")) {
+			else if (current.getRating().startsWith("5")) {
 				rating.setImageResource(R.drawable.star_five_moving_rating);
 			}
-			else if (current.getRating().contains("4")) {
+			else if (current.getRating().startsWith("4")) {
 				rating.setImageResource(R.drawable.star_four_moving_rating);
 			}
-			else if (current.getRating().contains("3")) {
+			else if (current.getRating().startsWith("3")) {
 				rating.setImageResource(R.drawable.star_three_moving_rating);
 			}
-			else if (current.getRating().contains("2")) {
+			else if (current.getRating().startsWith("2")) {
 				rating.setImageResource(R.drawable.star_two_moving_rating);
 			}
-			else if (current.getRating().contains("1")) {
+			else if (current.getRating().startsWith("1")) {
 				rating.setImageResource(R.drawable.star_one_moving_rating);
 			}
-			else if (current.getRating().contains("0")) {
+			else if (current.getRating().startsWith("0")) {
 				rating.setImageResource(R.drawable.star_zero_moving_rating);
+			}
+			else {
+				rating.setImageDrawable(null);
 			}
 		}
 		

@@ -20,6 +20,7 @@ public class RecentReviewsVeiwModel extends Observable {
 
 	private List<Review> items;
 	private String url;
+	private ProgressDialog pd;
 	
 	public RecentReviewsVeiwModel(String url, Context context) {
 		items = new ArrayList<Review>();
@@ -37,9 +38,15 @@ public class RecentReviewsVeiwModel extends Observable {
 		notifyObservers();
 	}
 	
+	/**
+	 * Called by the screen when it is destroyed, so that the dialog's window does not outlive it.
+	 */
+	public void dismissProgressDialog() {
+		pd.dismiss();
+	}
+
 	public void requestData(final Context context) {
 		AsyncTask<String, Void, List<Review>> task = new AsyncTask<String, Void, List<Review>>(){
-			final ProgressDialog pd;
 			{
 				// The dialog is shown as soon as the task is built, so the context has to be one
 				// that can host a dialog.
@@ -50,7 +57,12 @@ public class RecentReviewsVeiwModel extends Observable {
 			@Override
 			protected List<Review> doInBackground(String... params) {
 				SaxParserRecentReviews parser = new SaxParserRecentReviews(url);
-				return (List<Review>) parser.parse();
+				// A failed download, offline for one, lists nothing instead of ending the app.
+				try {
+					return (List<Review>) parser.parse();
+				} catch (RuntimeException e) {
+					return new ArrayList<Review>();
+				}
 			}
 
 			@Override

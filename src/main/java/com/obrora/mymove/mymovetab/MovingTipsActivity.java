@@ -100,6 +100,7 @@ public class MovingTipsActivity extends ListActivity {
 
 	@Override
 	protected void onDestroy() {
+		viewModel.dismissProgressDialog();
 		super.onDestroy();
 	}
 

@@ -104,6 +104,7 @@ public class MovingTipsAdapter extends ArrayAdapter<Message> implements
 						// decodeStream yields null for undecodable data, and any exception leaves
 						// the result null too.
 						bitmap = BitmapFactory.decodeStream(is);
+						is.close();
 					} catch (Exception e) {
 
 					}

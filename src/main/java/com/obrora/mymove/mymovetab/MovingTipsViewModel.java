@@ -19,6 +19,7 @@ public class MovingTipsViewModel extends Observable {
 
 	private String mFeedId;
 	private List<Message> items = new ArrayList<Message>();
+	private ProgressDialog pd;
 
 	public List<Message> getItems() {
 		return items;
@@ -60,11 +61,17 @@ public class MovingTipsViewModel extends Observable {
 		notifyObservers();
 	}
 	
+	/**
+	 * Called by the screen when it is destroyed, so that the dialog's window does not outlive it.
+	 */
+	public void dismissProgressDialog() {
+		pd.dismiss();
+	}
+
 	public void requestData(final Context context){
 			new AsyncTask<String, Void, List<Message>>() {
 				// Shown in the initializer, when the task is created on the calling thread, so
 				// this needs the UI thread and an activity context.
-				final ProgressDialog pd;
 				{
 					pd = ProgressDialog.show(context,
 							context.getString(R.string.Commons_Loading),
@@ -74,8 +81,13 @@ public class MovingTipsViewModel extends Observable {
 				@Override
 				protected List<Message> doInBackground(String... params) {
 					SaxFeedParser parser = new SaxFeedParser(mFeedId);
-					// Runs off the UI thread.
-					return parser.parse();
+					// Runs off the UI thread. A failed download, offline for one, lists nothing
+					// instead of ending the app.
+					try {
+						return parser.parse();
+					} catch (RuntimeException e) {
+						return new ArrayList<Message>();
+					}
 				}
 
 				@Override

@@ -124,6 +124,7 @@ public class TopUSMoversActivity extends ListActivity
 	
 	@Override
 	protected void onDestroy() {
+		viewModel.dismissProgressDialog();
 		super.onDestroy();
 	}
 	

@@ -54,30 +54,32 @@ public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer 
         // Picks the star image from the first matching character of the rating text
         if (ratingIcon != null)
         {
-        	// The tests run in a fixed order, so a rating holding several characters gets the
-        	// first test that matches. For example, "4.5" shows five stars and "-3" shows
-        	// not-yet-rated. If nothing matches, the image is not set.
-        	if (Mover.getRating().contains("5"))
+        	// Only the rating's first character counts, so a half star is dropped: "4.5" shows
+        	// four stars and "-3" shows not-yet-rated. If nothing matches, the image is cleared.
+        	if (Mover.getRating().startsWith("5"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_five_moving_rating);
-        	} else if (Mover.getRating().contains("-"))
+        	} else if (Mover.getRating().startsWith("-"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_not_yet_rated_movers);
-        	} else if (Mover.getRating().contains("4"))
+        	} else if (Mover.getRating().startsWith("4"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_four_moving_rating);
-        	} else if (Mover.getRating().contains("3"))
+        	} else if (Mover.getRating().startsWith("3"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_three_moving_rating);
-        	} else if (Mover.getRating().contains("2"))
+        	} else if (Mover.getRating().startsWith("2"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_two_moving_rating);
-        	} else if (Mover.getRating().contains("1"))
+        	} else if (Mover.getRating().startsWith("1"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_one_moving_rating);
-        	} else if (Mover.getRating().contains("0"))  
+        	} else if (Mover.getRating().startsWith("0"))  
         	{
         		ratingIcon.setImageResource(R.drawable.star_zero_moving_rating);
+        	} else
+        	{
+        		ratingIcon.setImageDrawable(null);
         	}
         	
         }
@@ -89,13 +91,14 @@ public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer 
         }
         
         if (operatesIn!=null){
-        	// Visibility is only ever set to visible here. A null states value leaves the view as
-        	// the layout or the recycled row had it.
+        	// A null states value hides the view, which a recycled row may have shown.
         	if(Mover.getStates()!=null){
         		operatesIn.setVisibility(View.VISIBLE);
         		// The operates_in string takes the states text through String.format, then the
         		// result is parsed as HTML so any markup in the resource is rendered.
         		operatesIn.setText(Html.fromHtml(String.format(getContext().getString(R.string.operates_in), Mover.getStates())));
+        	} else {
+        		operatesIn.setVisibility(View.GONE);
         	}
         }
         

@@ -25,6 +25,7 @@ public class TopUSMoversModel extends Observable
 	private String url;
 	private InputSource source;
 	private List<Mover> items = new ArrayList<Mover>();
+	private ProgressDialog pd;
     
     public TopUSMoversModel(String url, Context context)
     {
@@ -59,11 +60,17 @@ public class TopUSMoversModel extends Observable
         notifyObservers();
     }
     
+    /**
+     * Called by the screen when it is destroyed, so that the dialog's window does not outlive it.
+     */
+    public void dismissProgressDialog() {
+    	pd.dismiss();
+    }
+
     @SuppressWarnings("unchecked")
 	private void requestData(final Context context) {
         new AsyncTask<String, Void, List<Mover>>() {
         	
-        	final ProgressDialog pd;
         		
 			{
 				// The instance initializer runs when the task is created, so the dialog appears on
@@ -76,7 +83,12 @@ public class TopUSMoversModel extends Observable
                 // The parser uses the url field, not the execute argument. A malformed url makes
                 // this constructor throw.
                 Parser parser = new SaxTopUSMoversParser(url); 
-                return parser.parse();
+                // A failed download, offline for one, lists nothing instead of ending the app.
+                try {
+                    return parser.parse();
+                } catch (RuntimeException e) {
+                    return new ArrayList<Mover>();
+                }
             }
             
             @Override
@@ -96,7 +108,6 @@ public class TopUSMoversModel extends Observable
 	public void requestDataFromSource(final Context context) {
         new AsyncTask<InputSource, Void, List<Mover>>() {
         	
-        	final ProgressDialog pd;
         		
 			{
 				pd = ProgressDialog.show(context, context.getString(R.string.Commons_Loading), context.getString(R.string.Commons_PleaseWait));

@@ -70,6 +70,11 @@ public class CheckListActivity extends ExpandableListActivity {
 	}
 
 	private void checklist() {
+		if (simpleCursorTreeAdapter != null) {
+			// The replaced adapter's cursors are closed, and the activity stops managing its group.
+			stopManagingCursor(cursor);
+			simpleCursorTreeAdapter.changeCursor(null);
+		}
 		cursor = dbHelper.fetchAllCategories();
 		startManagingCursor(cursor);
 
@@ -138,6 +143,11 @@ public class CheckListActivity extends ExpandableListActivity {
 	 */
 	public void setChecklistforDeletion(){
 		
+		if (simpleCursorTreeAdapter != null) {
+			// The replaced adapter's cursors are closed, and the activity stops managing its group.
+			stopManagingCursor(cursor);
+			simpleCursorTreeAdapter.changeCursor(null);
+		}
 		cursor = dbHelper.fetchAllCategories();
 		startManagingCursor(cursor);
 
@@ -186,5 +196,11 @@ public class CheckListActivity extends ExpandableListActivity {
 						return false;
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
 	}
 }

@@ -64,7 +64,9 @@ public class DBAdapter {
 				.rawQuery("select State from " + DATABASE_TABLE_TO_DO
 						+ " where State = '1' and _id ='" + id + "'", null);
 
-		return result.moveToFirst();
+		boolean checked = result.moveToFirst();
+		result.close();
+		return checked;
 	}
 
 	public void setAsChecked(long id) {

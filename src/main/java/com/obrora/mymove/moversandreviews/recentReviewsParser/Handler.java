@@ -76,8 +76,7 @@ public class Handler extends DefaultHandler {
         super.endElement(uri, localName, qName);
         if (this.currentReview != null){
            if (localName.equalsIgnoreCase(ID)){
-           	// The id is stored untrimmed, unlike every other field.
-           	currentReview.setId(builder.toString());
+           	currentReview.setId(builder.toString().trim());
            } else if (localName.equalsIgnoreCase(URL)){
            	currentReview.setUrl(builder.toString().trim());
            } else if (localName.equalsIgnoreCase(TITLE)){

@@ -32,6 +32,7 @@ public class HttpRequest {
             	xmlByteArray = EntityUtils.toString(entity);
             }
         }
+        client.getConnectionManager().shutdown();
         return xmlByteArray;
     }
 	
@@ -52,6 +53,7 @@ public class HttpRequest {
 	        	inputSource.setCharacterStream(new StringReader(xmlByteArray));
 	        }
 	    }
+	    client.getConnectionManager().shutdown();
 	    return inputSource;
 	}
 	
