@@ -30,10 +30,7 @@ public class MoversAndReviewsActivity extends Activity implements AdWhirlLayout.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.movers_and_reviews);
 				
-		AdWhirlLayout adWhirlLayout;
-		this.getApplicationContext();
-		
-		adWhirlLayout = (AdWhirlLayout) findViewById(R.id.adwhirl_layout_reviews);
+		AdWhirlLayout adWhirlLayout = (AdWhirlLayout) findViewById(R.id.adwhirl_layout_reviews);
 		// Registers this activity as the AdWhirl callback target, and adWhirlGeneric is the hook
 		// it calls.
 		adWhirlLayout.setAdWhirlInterface(this);

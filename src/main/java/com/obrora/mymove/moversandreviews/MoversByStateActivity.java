@@ -41,7 +41,6 @@ public class MoversByStateActivity extends ListActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.movers_by_state);
 	
-		this.getApplicationContext();
 		listView = getListView();
 		
 		// Building the view model starts the download and shows a progress dialog at once, so the

@@ -51,7 +51,6 @@ public class MoversSearchActivity extends ListActivity {
 		this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
-		this.getApplicationContext();
 		companyString = (EditText) findViewById(R.id.companyString);
 		moversView = getListView();
 		
@@ -73,7 +72,6 @@ public class MoversSearchActivity extends ListActivity {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                     (keyCode == KeyEvent.KEYCODE_ENTER)) {	
                 	
-                	MoversSearchActivity.this.getApplicationContext();
                 	InputMethodManager in = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 	in.hideSoftInputFromWindow(companyString.getApplicationWindowToken(),
                 	                               InputMethodManager.HIDE_NOT_ALWAYS);

@@ -40,7 +40,6 @@ public class RecentReviewsActivity extends ListActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.recent_reviews);
 	
-		this.getApplicationContext();
 		listView = getListView();
 		
 		// Review rows are drawn without separators.

@@ -39,7 +39,6 @@ public class MovingTipsActivity extends ListActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.moving_tips_list);
-		this.getApplicationContext();
 		mFeedHeadlineListView = getListView();
 		mFeedHeadlineListView.setDivider(null);
 		// Creating the view model starts the feed download and shows a progress dialog, so it

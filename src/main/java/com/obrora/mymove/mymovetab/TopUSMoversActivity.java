@@ -39,7 +39,6 @@ public class TopUSMoversActivity extends ListActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.top_us_movers);
-        this.getApplicationContext();
         moversView = getListView();
         
         // Without a url extra, the default movers list url resource is used.
