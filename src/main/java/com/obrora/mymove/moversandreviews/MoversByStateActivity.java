@@ -11,11 +11,8 @@ import android.view.Window;
 import android.widget.ListView;
 
 import com.obrora.mymove.R;
-import com.obrora.mymove.moversandreviews.moversByStateParser.State;
 import com.obrora.mymove.mymovetab.TopUSMoversActivity;
 import com.obrora.mymove.util.MyMoveUtil;
-
-import java.util.ArrayList;
 
 /**
  * List of states with their mover counts. Tapping a state opens the top movers list for that
@@ -71,7 +68,7 @@ public class MoversByStateActivity extends ListActivity {
 	private void doRefresh(){
 		if(MyMoveUtil.isOnline(this)){
 			if (adapter == null){
-				adapter = new MoversByStateAdapter(this, -1, (ArrayList<State>) viewModel.getItems());
+				adapter = new MoversByStateAdapter(this, -1, viewModel.getItems());
 				listView.setAdapter(adapter);
 			}
 		}

@@ -58,7 +58,7 @@ public class MoversByStateViewModel extends Observable {
 				SaxParserMoversByState parser = new SaxParserMoversByState(url);
 				// A failed download, offline for one, lists nothing instead of ending the app.
 				try {
-					return (List<State>) parser.parse();
+					return parser.parse();
 				} catch (RuntimeException e) {
 					return new ArrayList<State>();
 				}

@@ -26,7 +26,6 @@ import com.obrora.mymove.util.MyMoveUtil;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -99,7 +98,7 @@ public class MoversSearchActivity extends ListActivity {
 				// query text, go to the request, and its response stream feeds a new model.
 				viewModel = new TopUSMoversModel(HttpRequest.getStreamFromRequest(getString(R.string.movers_by_company_name), URLEncoder.encode(companyString.getText().toString().trim(), "UTF-8")), this);		
 				// Every search builds a fresh model and adapter, replacing the previous results.
-				moversAdapter = new TopUSMoversAdapter(this, -1, (ArrayList) viewModel.getItems());
+				moversAdapter = new TopUSMoversAdapter(this, -1, viewModel.getItems());
 				moversView.setAdapter(moversAdapter);
 				viewModel.addObserver(moversAdapter);	
 				setListAdapter(moversAdapter);

@@ -11,11 +11,8 @@ import android.view.Window;
 import android.widget.ListView;
 
 import com.obrora.mymove.R;
-import com.obrora.mymove.moversandreviews.recentReviewsParser.Review;
 import com.obrora.mymove.mymovetab.WebViewActivity;
 import com.obrora.mymove.util.MyMoveUtil;
-
-import java.util.ArrayList;
 
 /**
  * Lists recent reviews. Tapping one opens its page in a WebView.
@@ -68,7 +65,7 @@ public class RecentReviewsActivity extends ListActivity {
 	private void doRefresh(){
 		if(MyMoveUtil.isOnline(this)){
 			if (adapter == null){
-				adapter = new RecentReviewsAdapter(this, -1, (ArrayList<Review>) viewModel.getItems());
+				adapter = new RecentReviewsAdapter(this, -1, viewModel.getItems());
 				listView.setAdapter(adapter);
 			}
 		}

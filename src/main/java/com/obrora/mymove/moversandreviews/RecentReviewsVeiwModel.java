@@ -59,7 +59,7 @@ public class RecentReviewsVeiwModel extends Observable {
 				SaxParserRecentReviews parser = new SaxParserRecentReviews(url);
 				// A failed download, offline for one, lists nothing instead of ending the app.
 				try {
-					return (List<Review>) parser.parse();
+					return parser.parse();
 				} catch (RuntimeException e) {
 					return new ArrayList<Review>();
 				}

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.obrora.mymove.R;
 import com.obrora.mymove.util.MyMoveUtil;
 
-import java.util.ArrayList;
-
 public class TopUSMoversActivity extends ListActivity
 {
 	/**
@@ -76,7 +74,7 @@ public class TopUSMoversActivity extends ListActivity
         if(moversAdapter == null){
             // The adapter wraps the model's own list, so model updates show after
             // notifyDataSetChanged.
-            moversAdapter = new TopUSMoversAdapter(this,-1 ,(ArrayList)viewModel.getItems());
+            moversAdapter = new TopUSMoversAdapter(this,-1 ,viewModel.getItems());
         }
         viewModel.addObserver(moversAdapter);        
         setListAdapter(moversAdapter);
@@ -96,7 +94,7 @@ public class TopUSMoversActivity extends ListActivity
 	private void doRefresh(){
 		if(MyMoveUtil.isOnline(this)){
 			if(moversAdapter == null){
-			    moversAdapter = new TopUSMoversAdapter(this,-1 ,(ArrayList)viewModel.getItems());
+			    moversAdapter = new TopUSMoversAdapter(this,-1 ,viewModel.getItems());
 			    moversView.setAdapter(moversAdapter);
 			}
 		}
