@@ -89,10 +89,8 @@ public class CheckListActivity extends ExpandableListActivity {
 			protected Cursor getChildrenCursor(Cursor groupCursor) {
 				// Column 0 is the category _id, because fetchAllCategories selects ID first. It is
 				// matched against the items' CategoryID.
-				Cursor mCursor = CheckListActivity.this.dbHelper
+				return CheckListActivity.this.dbHelper
 						.fetchAllCategoryChildren(groupCursor.getString(0));
-
-				return mCursor;
 			}
 
 			@Override
@@ -160,10 +158,8 @@ public class CheckListActivity extends ExpandableListActivity {
 
 			@Override
 			protected Cursor getChildrenCursor(Cursor groupCursor) {
-				Cursor mCursor = CheckListActivity.this.dbHelper
+				return CheckListActivity.this.dbHelper
 						.fetchAllCategoryChildren(groupCursor.getString(0));
-
-				return mCursor;
 			}
 
 			@Override
