@@ -23,8 +23,8 @@ import java.util.Observer;
 public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer {
     private final LayoutInflater inflater;
     
-    public TopUSMoversAdapter(Context context, int textViewResourceId, List<Mover> Mover) {
-        super(context, textViewResourceId, Mover);
+    public TopUSMoversAdapter(Context context, int textViewResourceId, List<Mover> movers) {
+        super(context, textViewResourceId, movers);
         inflater = LayoutInflater.from(context);
     }
     
@@ -36,7 +36,7 @@ public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer 
     }
     
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
             // A row is inflated only when no recycled view is offered. Inflating with a null
@@ -44,7 +44,7 @@ public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer 
             view = inflater.inflate(R.layout.top_us_movers_item, null);
         }
         
-        Mover Mover = getItem(i);
+        Mover mover = getItem(position);
                 
         final ImageView ratingIcon = (ImageView) view.findViewById(R.id.ratingBar);
         final TextView name = (TextView) view.findViewById(R.id.top_mover_name);
@@ -56,25 +56,25 @@ public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer 
         {
         	// Only the rating's first character counts, so a half star is dropped: "4.5" shows
         	// four stars and "-3" shows not-yet-rated. If nothing matches, the image is cleared.
-        	if (Mover.getRating().startsWith("5"))
+        	if (mover.getRating().startsWith("5"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_five_moving_rating);
-        	} else if (Mover.getRating().startsWith("-"))
+        	} else if (mover.getRating().startsWith("-"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_not_yet_rated_movers);
-        	} else if (Mover.getRating().startsWith("4"))
+        	} else if (mover.getRating().startsWith("4"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_four_moving_rating);
-        	} else if (Mover.getRating().startsWith("3"))
+        	} else if (mover.getRating().startsWith("3"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_three_moving_rating);
-        	} else if (Mover.getRating().startsWith("2"))
+        	} else if (mover.getRating().startsWith("2"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_two_moving_rating);
-        	} else if (Mover.getRating().startsWith("1"))
+        	} else if (mover.getRating().startsWith("1"))
         	{
         		ratingIcon.setImageResource(R.drawable.star_one_moving_rating);
-        	} else if (Mover.getRating().startsWith("0"))  
+        	} else if (mover.getRating().startsWith("0"))  
         	{
         		ratingIcon.setImageResource(R.drawable.star_zero_moving_rating);
         	} else
@@ -87,16 +87,16 @@ public class TopUSMoversAdapter extends ArrayAdapter<Mover> implements Observer 
         
         if (name != null)
         {
-        	name.setText(Mover.getName());
+        	name.setText(mover.getName());
         }
         
         if (operatesIn!=null){
         	// A null states value hides the view, which a recycled row may have shown.
-        	if(Mover.getStates()!=null){
+        	if(mover.getStates()!=null){
         		operatesIn.setVisibility(View.VISIBLE);
         		// The operates_in string takes the states text through String.format, then the
         		// result is parsed as HTML so any markup in the resource is rendered.
-        		operatesIn.setText(Html.fromHtml(String.format(getContext().getString(R.string.operates_in), Mover.getStates())));
+        		operatesIn.setText(Html.fromHtml(String.format(getContext().getString(R.string.operates_in), mover.getStates())));
         	} else {
         		operatesIn.setVisibility(View.GONE);
         	}
