@@ -38,7 +38,7 @@ public class MyMoveActivity extends Activity implements AdWhirlInterface  {
 		ImageButton helpChooseButton = (ImageButton)findViewById(R.id.organizer_help_choose_button);
 		helpChooseButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) { 
+			public void onClick(View v) { 
 					intent = new Intent(MyMoveActivity.this, HelpChooseActivity.class);
 					startActivity(intent);
 			}
@@ -48,7 +48,7 @@ public class MyMoveActivity extends Activity implements AdWhirlInterface  {
 		ImageButton notesButton =  (ImageButton)findViewById(R.id.organizer_notes_button);
 		notesButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) { 
+			public void onClick(View v) { 
 					intent = new Intent(MyMoveActivity.this, NoteEditor.class);
 					startActivity(intent);
 			}
@@ -57,7 +57,7 @@ public class MyMoveActivity extends Activity implements AdWhirlInterface  {
 		ImageButton tipButton = (ImageButton) findViewById(R.id.organizer_tips_button); 
 		tipButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) { 
+			public void onClick(View v) { 
 				// Only the tips screen is gated on connectivity; offline, a dialog is shown
 				// instead.
 				if (MyMoveUtil.isOnline(getApplicationContext())) {
@@ -72,7 +72,7 @@ public class MyMoveActivity extends Activity implements AdWhirlInterface  {
 		ImageButton checklistButton = (ImageButton) findViewById(R.id.check_list_button); 
 		checklistButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) { 
+			public void onClick(View v) { 
 					intent = new Intent(MyMoveActivity.this, CheckListActivity.class);
 					startActivity(intent);
 			}

@@ -51,7 +51,7 @@ public class ResourcesTabActivity extends Activity {
         
         ImageButton myMovingreviewsButton = (ImageButton)findViewById(R.id.resources_websites_button);
         myMovingreviewsButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!MyMoveUtil.isOnline(getApplicationContext())) {
 					MyMoveUtil.showCheckConnectionDialog(ResourcesTabActivity.this);
 				}
@@ -66,7 +66,7 @@ public class ResourcesTabActivity extends Activity {
         
         ImageButton advertiseButton = (ImageButton)findViewById(R.id.resources_advertise_button);
         advertiseButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!MyMoveUtil.isOnline(getApplicationContext())) {
 					MyMoveUtil.showCheckConnectionDialog(ResourcesTabActivity.this);
 				}
@@ -85,7 +85,7 @@ public class ResourcesTabActivity extends Activity {
         
         ImageButton contactButton = (ImageButton)findViewById(R.id.resources_contacts_button);
         contactButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!MyMoveUtil.isOnline(getApplicationContext())) {
 					MyMoveUtil.showCheckConnectionDialog(ResourcesTabActivity.this);
 				}
@@ -101,7 +101,7 @@ public class ResourcesTabActivity extends Activity {
         
         ImageButton twitterButton = (ImageButton)findViewById(R.id.resources_twitter_button);
         twitterButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!MyMoveUtil.isOnline(getApplicationContext())) {
 					MyMoveUtil.showCheckConnectionDialog(ResourcesTabActivity.this);
 				}
