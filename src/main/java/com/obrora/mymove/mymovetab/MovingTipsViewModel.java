@@ -17,7 +17,7 @@ import java.util.Observable;
  */
 public class MovingTipsViewModel extends Observable {
 
-	private String mFeedId;
+	private String mFeedUrl;
 	private List<Message> items = new ArrayList<Message>();
 	private ProgressDialog pd;
 
@@ -28,8 +28,8 @@ public class MovingTipsViewModel extends Observable {
 	/**
 	 * Loading starts immediately on construction.
 	 */
-	public MovingTipsViewModel(String feedId, Context context) {
-		mFeedId = feedId;
+	public MovingTipsViewModel(String feedUrl, Context context) {
+		mFeedUrl = feedUrl;
 		this.requestData(context);
 	}
 
@@ -80,7 +80,7 @@ public class MovingTipsViewModel extends Observable {
 
 				@Override
 				protected List<Message> doInBackground(String... params) {
-					SaxFeedParser parser = new SaxFeedParser(mFeedId);
+					SaxFeedParser parser = new SaxFeedParser(mFeedUrl);
 					// Runs off the UI thread. A failed download, offline for one, lists nothing
 					// instead of ending the app.
 					try {
@@ -99,7 +99,7 @@ public class MovingTipsViewModel extends Observable {
 					pd.dismiss();
 				}
 				
-			}.execute(mFeedId);
+			}.execute(mFeedUrl);
 	}
 
 }
