@@ -10,8 +10,7 @@ public class Refresher implements Runnable {
 	public Refresher(IRefreshable refreshable) {
 		mRefreshable = refreshable;
 
-		Thread mThread = new Thread(this);
-	    mThread.start();
+		new Thread(this).start();
 	}
 	
 	@Override
